@@ -1,0 +1,7 @@
+// Bukkit 1.12 stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+	boolean hasPermission(String permission);
+}

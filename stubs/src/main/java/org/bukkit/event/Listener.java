@@ -1,0 +1,5 @@
+// Bukkit 1.12 stand-in.
+package org.bukkit.event;
+
+public interface Listener {
+}
