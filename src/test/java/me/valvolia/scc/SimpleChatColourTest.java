@@ -1,6 +1,7 @@
 package me.valvolia.scc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,7 +30,7 @@ public class SimpleChatColourTest {
 		assertEquals("[to Dan] &4You do not have permission to use this command!\n"+changed+"<Dan> &fhi\n[to Cat] &4That player doesn't exist!\n"
 				+ "[to Cat] &4That colour doesn't exist!\n[to Cat] &4You cant change that player's chat colour!\n"+changed+"<Dan> &6hello\n",
 				out.substring(0, out.indexOf("[to Cat] &6&m")));
-		assertEquals(true, out.contains("[to Cat] &cVersion 1.0\n[to Cat] &cBy: Valvolia\n"));
+		assertTrue(out.contains("[to Cat] &cVersion 1.0\n[to Cat] &cBy: Valvolia\n"));
 	}
 
 	@Test
@@ -37,6 +38,6 @@ public class SimpleChatColourTest {
 		String out = run("join Fay scc.canset\nFay /scc\nFay click 0\nFay click 8\nFay a\nFay /scc\nFay click 0\nFay click 11\nFay b\nFay click 8\n"
 				+ "Fay c\nFay /scc\nFay click 1\nFay click 0\nFay d\nFay /scc\nFay click 1\nFay click 0\nFay e\nFay /scc\nFay click 2\nFay f\nFay /scc\nFay click 3");
 		assertEquals("<Fay> &9a\n<Fay> &cb\n<Fay> &4c\n<Fay> &4&ld\n<Fay> &4e\n<Fay> f\n", out.replaceAll("(?m)^[^<].*\n", ""));
-		assertEquals(true, out.contains("[to Fay] &cBy: Valvolia\n"));
+		assertTrue(out.contains("[to Fay] &cBy: Valvolia\n"));
 	}
 }
